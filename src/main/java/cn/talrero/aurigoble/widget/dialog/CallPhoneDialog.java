@@ -26,9 +26,9 @@ public class CallPhoneDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_call_phone, null);
         // The view is inflated with no parent, so it is given fill-parent layout params here.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        tvCall = (TextView) view.findViewById(R.id.tvCall);
-        tvCancle = (TextView) view.findViewById(R.id.tvCancle);
-        tv_hint_prompt = (TextView) view.findViewById(R.id.tv_hint_prompt);
+        tvCall = view.findViewById(R.id.tvCall);
+        tvCancle = view.findViewById(R.id.tvCancle);
+        tv_hint_prompt = view.findViewById(R.id.tv_hint_prompt);
         tv_hint_prompt.setText(phone);
         tvCall.setOnClickListener(new View.OnClickListener() {
             @Override
