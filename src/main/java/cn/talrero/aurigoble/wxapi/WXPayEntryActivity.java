@@ -50,13 +50,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             ToastUitl.showShort("-----errCode------"+baseResp.errCode);
             // 0 posts "ok", while -1 and -2 post the same failure text, so subscribers cannot tell
             // a cancel from an error. Other codes post nothing.
-            if(baseResp.errCode==0){//支付成功
+            if(baseResp.errCode==BaseResp.ErrCode.ERR_OK){//支付成功
                 RxBus.getInstance().post("WX_PAY_RESULT","ok");
                 Log.e("Weixin",baseResp.errCode+"");
                 ToastUitl.showShort("-----errCode == 0------");
-            }else if(baseResp.errCode==-1){//错误
+            }else if(baseResp.errCode==BaseResp.ErrCode.ERR_COMM){//错误
                 RxBus.getInstance().post("WX_PAY_RESULT","支付失败");
-            }else if(baseResp.errCode==-2){//用户取消
+            }else if(baseResp.errCode==BaseResp.ErrCode.ERR_USER_CANCEL){//用户取消
                 RxBus.getInstance().post("WX_PAY_RESULT","支付失败");
             }
             finish();
