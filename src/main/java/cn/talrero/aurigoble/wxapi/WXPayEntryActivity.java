@@ -38,7 +38,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        baseReq.getType();
         finish();
     }
 
